@@ -1,0 +1,8 @@
+package codx.ch.client;
+
+public enum HudCorner {
+    TOP_LEFT,
+    TOP_RIGHT,
+    BOTTOM_LEFT,
+    BOTTOM_RIGHT
+}

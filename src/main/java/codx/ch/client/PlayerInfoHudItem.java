@@ -1,0 +1,7 @@
+package codx.ch.client;
+
+public enum PlayerInfoHudItem {
+    COORDINATES,
+    FACING,
+    FPS
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's FoodData.
+package net.minecraft.world.food;
+
+public class FoodData {
+    public int foodLevel = 20;
+    public float saturationLevel = 5.0F;
+
+    public int getFoodLevel() {
+        return foodLevel;
+    }
+
+    public float getSaturationLevel() {
+        return saturationLevel;
+    }
+}
