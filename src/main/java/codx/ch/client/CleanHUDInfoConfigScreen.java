@@ -54,10 +54,7 @@ public final class CleanHUDInfoConfigScreen extends CodxConfigScreen {
 
         int applyWidth = Math.min(260, width - 36);
         int applyX = (width - applyWidth) / 2;
-        addRenderableWidget(Button.builder(Component.literal("Apply"), button -> {
-            saveWidgetsToConfig();
-            HudClientState.save();
-        }).bounds(applyX, top + ROW_GAP * 5 + 6, applyWidth, CONTROL_HEIGHT).build());
+        addRenderableWidget(Button.builder(Component.literal("Apply"), button -> onSave()).bounds(applyX, top + ROW_GAP * 5 + 6, applyWidth, CONTROL_HEIGHT).build());
     }
 
     @Override

@@ -28,9 +28,10 @@ public final class HudClientState {
     }
 
     public static void save() {
+        Path path = configPath();
         try {
-            Files.createDirectories(configPath().getParent());
-            Files.writeString(configPath(), GSON.toJson(CONFIG));
+            Files.createDirectories(path.getParent());
+            Files.writeString(path, GSON.toJson(CONFIG));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
