@@ -26,6 +26,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.core.Direction;
+import net.minecraft.world.effect.MobEffectInstance;
 
 public final class Main {
     private static final CommandDispatcher<FabricClientCommandSource> DISPATCHER = new CommandDispatcher<>();
@@ -106,6 +107,7 @@ public final class Main {
     private static String tick(Minecraft minecraft, int ticks) {
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(minecraft.width, minecraft.height);
         for (int i = 0; i < ticks; i++) {
+            minecraft.player.activeEffects.removeIf(effect -> !effect.tick());
             for (ClientTickEvents.EndTick listener : ClientTickEvents.END_CLIENT_TICK.listeners) {
                 listener.onEndTick(minecraft);
             }
@@ -128,6 +130,7 @@ public final class Main {
             case "z" -> player.z = Double.parseDouble(value);
             case "facing" -> player.facing = Direction.valueOf(value.toUpperCase(Locale.ROOT));
             case "slot" -> player.getInventory().selected = Integer.parseInt(value);
+            case "effect" -> player.activeEffects.add(new MobEffectInstance(value, 0, 600));
             default -> throw new IllegalArgumentException("unknown value " + name);
         }
     }

@@ -6,6 +6,12 @@ public class MobEffectInstance {
     private int amplifier;
     private int duration;
 
+    public MobEffectInstance(String effect, int amplifier, int duration) {
+        this.effect = effect;
+        this.amplifier = amplifier;
+        this.duration = duration;
+    }
+
     public String getEffect() {
         return effect;
     }
@@ -14,7 +20,7 @@ public class MobEffectInstance {
         return amplifier;
     }
 
-    public int getDuration() {
-        return duration;
+    public boolean tick() {
+        return --duration > 0;
     }
 }

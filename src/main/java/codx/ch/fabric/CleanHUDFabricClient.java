@@ -174,7 +174,7 @@ public final class CleanHUDFabricClient implements ClientModInitializer {
     private static String effectSignature(Collection<MobEffectInstance> effects) {
         return effects.stream()
                 .sorted(Comparator.comparing(effect -> effect.getEffect().toString()))
-                .map(effect -> effect.getEffect() + "|" + effect.getAmplifier() + "|" + effect.getDuration())
+                .map(effect -> effect.getEffect() + "|" + effect.getAmplifier())
                 .reduce((left, right) -> left + ";" + right)
                 .orElse("none");
     }

@@ -56,6 +56,8 @@ class GameTest {
         assertFalse(frame.contains("health_bar"));
         Main.run("set health 12");
         assertTrue(Main.run("tick 100").contains("health_bar"));
+        Main.run("set effect speed");
+        assertFalse(Main.run("tick 100").contains("mob_effects"));
     }
 
     @Test
