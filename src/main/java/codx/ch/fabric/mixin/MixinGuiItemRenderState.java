@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class MixinGuiItemRenderState implements ItemAlphaHolder {
 
     @Unique
-    private float ch$alpha = 1.0F;
+    private float ch$alpha = RenderAlpha.DEFAULT;
 
     @Inject(method = "<init>", at = @At("TAIL"))
     private void ch$captureAlpha(CallbackInfo ci) {

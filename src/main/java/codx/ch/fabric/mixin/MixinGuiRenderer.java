@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
 public abstract class MixinGuiRenderer {
 
     @Unique
-    private float ch$itemAlpha = 1.0F;
+    private float ch$itemAlpha = RenderAlpha.DEFAULT;
 
     @ModifyVariable(method = "submitBlitFromItemAtlas", at = @At("HEAD"), argsOnly = true)
     private GuiItemRenderState ch$captureItemAlpha(GuiItemRenderState itemState) {
